@@ -22,7 +22,7 @@ public class Extension {
     public static @SafeVarargs <E> ArrayList<E> asList(E... elements){
         // The list is sized to the argument count up front, so adding every element causes no
         // regrowth; elements keep argument order, nulls and duplicates included.
-        final ArrayList<E> arrayList =new ArrayList<>(elements.length);
+        final ArrayList<E> arrayList =new ArrayList<>(null!=elements?elements.length:0);
         if(null!=elements)
             for(E e:elements) arrayList.add(e);
         return arrayList;
@@ -35,7 +35,7 @@ public class Extension {
      */
     public static @SafeVarargs <E> JArrayList<E> asJList(E... elements){
         // Same rule as asList, but the result is this library's JArrayList.
-        final JArrayList<E> arrayList =new JArrayList<>(elements.length);
+        final JArrayList<E> arrayList =new JArrayList<>(null!=elements?elements.length:0);
         if(null!=elements)
             for(E e:elements) arrayList.add(e);
         return arrayList;
@@ -50,7 +50,7 @@ public class Extension {
     public static @SafeVarargs <K,V> HashMap<K,V> asMap(Pair<K,V>... pairs){
         // Each pair is merged with putAll, so a key repeated in a later pair replaces the value
         // from an earlier one.
-        final HashMap<K,V> hashMap =new HashMap<>(pairs.length);
+        final HashMap<K,V> hashMap =new HashMap<>(null!=pairs?pairs.length:0);
         if(null!=pairs)
             for(Pair<K,V> pair:pairs) hashMap.putAll(pair.toMap());
         return hashMap;
@@ -63,6 +63,7 @@ public class Extension {
      * @param <K> the type of key
      * @param <V> the type of value
      * @return the Map used the functions of Java Collections Framework, this only use {@link HashMap}
+     * @throws IllegalArgumentException if values holds more than one element and its length differs from keys
      */
     public static <K, V> HashMap<K, V> asMap(K[] keys, V[] values){
         HashMap<K,V> data =new HashMap<>();
@@ -76,11 +77,7 @@ public class Extension {
         }
         //check values length
         if(keys.length!=values.length)
-            try {
-                throw new Exception("The tow arrays mus be the same length.");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            throw new IllegalArgumentException("The tow arrays mus be the same length.");
         // Keys and values are paired by position, so keys {a, b} with values {1, 2} give {a=1,
         // b=2}; a repeated key keeps the later value.
         for(int i=0;i<keys.length;i++){
@@ -97,7 +94,7 @@ public class Extension {
      */
     public static @SafeVarargs <K,V> JHashMap<K,V> asJMap(Pair<K,V>... pairs){
         // Same merge rule as the pair form of asMap, built from toJMap into a JHashMap.
-        final JHashMap<K,V> hashMap =new JHashMap<>(pairs.length);
+        final JHashMap<K,V> hashMap =new JHashMap<>(null!=pairs?pairs.length:0);
         if(null!=pairs)
             for(Pair<K,V> pair:pairs) hashMap.putAll(pair.toJMap());
         return hashMap;
@@ -111,7 +108,7 @@ public class Extension {
     public static @SafeVarargs <E> HashSet<E> asSet(E... elements){
         // Duplicates collapse, so asSet(1, 2, 2) holds two elements; the initial capacity still
         // counts every argument.
-        final HashSet<E> hashSet=new HashSet<>(elements.length);
+        final HashSet<E> hashSet=new HashSet<>(null!=elements?elements.length:0);
         if(null!=elements)
             for(E e:elements) hashSet.add(e);
         return hashSet;

@@ -60,13 +60,13 @@ public class JTree<E> implements JCollection<E> {
         size=measure();
     }
     /**
-     * Counts boxes up to the first null slot, so {a, b, null, c} gives 2, not the array length.
+     * Counts the boxes and skips null slots, so {a, b, null, c} gives 3, not the array length.
      */
     private int measure(){
         int size=0;
         for(JNodeBox<E> node:nodes){
             if(node==null)
-                break;
+                continue;
             size++;
         }
         return size;
@@ -82,7 +82,9 @@ public class JTree<E> implements JCollection<E> {
      * childData must hold at least one element.
      */
     public void addChildren(JNodeBox<E> father, JArrayList<E> childData){
-        int len=size;
+        // Children go after the last box, so boxes past the slots that rmChildren left null stay.
+        int len=nodes.length;
+        while(len>0&&nodes[len-1]==null) len--;
         int childNum=childData.size();
         JNodeBox[] boxes=nodes;
 
@@ -106,7 +108,7 @@ public class JTree<E> implements JCollection<E> {
 
         // Replaces father's chain rather than extending it.
         father.setFirstChild(firstChild);
-        // father goes back at its own selfIndex, so that index must lie below the old size.
+        // father goes back at its own selfIndex, so that index must lie below len.
         newBoxes[father.getSelfIndex()]=father;
         //set new boxes;
         setNodes(newBoxes);
@@ -152,9 +154,9 @@ public class JTree<E> implements JCollection<E> {
         StringBuilder sb=new StringBuilder();
         if(nodes[0].hasChild()){
             sb.append("Root node: ").append(nodes[0].getData()).append("\n");
-            int len=size;
-            // Stops one short of size: with no null slots, addChildren always places children
-            // above their parent, so the box at size - 1 has none.
+            int len=nodes.length;
+            // Stops one short of the array's end: addChildren always places children above their
+            // parent, so the last box has none.
             for(int i=0;i<len-1;i++){
                 JNodeBox<E> nodeBox=null;
                 if((nodeBox=nodes[i])!=null&&nodeBox.hasChild()){
@@ -173,8 +175,7 @@ public class JTree<E> implements JCollection<E> {
 
     @Override
     public Boolean clear() {
-        // Only the root's descendants go; the root stays, so a tree without holes ends with size
-        // 1.
+        // Only the root's descendants go; the root stays, so the tree ends with size 1.
         if(nodes!=null){
             rmChildren(nodes[rootIndex]);
             return true;

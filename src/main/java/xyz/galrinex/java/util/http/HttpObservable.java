@@ -37,9 +37,9 @@ public class HttpObservable {
     private HttpURLConnection mConnection;
     private String method = GET;
     /**
-     * Static: subscribeOn on any instance changes the scheduler used by every instance's execute.
+     * Per instance: subscribeOn changes the scheduler used by this instance's execute only.
      */
-    private static Scheduler subscribeScheduler = Scheduler.New_Thread;
+    private Scheduler subscribeScheduler = Scheduler.New_Thread;
     private Scheduler observeScheduler = Scheduler.Main_Thread;
     private HashMap<String, String> postData;
 
@@ -111,11 +111,11 @@ public class HttpObservable {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Methods other than GET and POST that were set through setRequestMethod are
-                    // not sent from here.
+                    // Any other method, POST or one set through setRequestMethod, goes through
+                    // doPost, which hands it to doGet.
                     if (method.equals(GET)) {
                         doGet();
-                    } else if (method.equals(POST)) {
+                    } else {
                         doPost();
                     }
                     log.d("subscribeOn: " + Thread.currentThread().getName());
@@ -133,7 +133,7 @@ public class HttpObservable {
      */
     public HttpObservable observeOn(Scheduler scheduler) {
         // New_Thread hands the consumer to a fresh thread; any other value calls it on the thread
-        // that ran the request.
+        // that ran the request. A request that gets no response fails on that thread either way.
         observeScheduler = scheduler;
         return this;
     }
@@ -147,13 +147,14 @@ public class HttpObservable {
     public final HttpObservable get(String url) {
         URL mUrl = null;
         try {
-            // MalformedURLException is an IOException, so a bad URL is caught here too, and the
-            // previous connection and method stay.
+            // MalformedURLException is an IOException, so a bad URL is caught here too, and it
+            // leaves no connection, so the previous request is not sent again.
             mUrl = new URL(url);
             mConnection = (HttpURLConnection) mUrl.openConnection();
             method = GET;
             mConnection.setRequestMethod(GET);
         } catch (IOException e) {
+            mConnection = null;
             e.printStackTrace();
         }
         return this;
@@ -235,6 +236,13 @@ public class HttpObservable {
         } catch (IOException e) {
             log.e(e.getLocalizedMessage());
             e.printStackTrace();
+            // A request that gets no response, refused or timed out, fails here, on this thread.
+            try {
+                mConsumer.failed(e.toString());
+            } catch (Exception ex) {
+                log.e(ex.getMessage());
+                ex.printStackTrace();
+            }
         }
     }
 
@@ -255,6 +263,7 @@ public class HttpObservable {
             mConnection.setDoInput(true);
             mConnection.setDoOutput(true);
         } catch (IOException e) {
+            mConnection = null;
             e.printStackTrace();
         }
         return this;

@@ -1,10 +1,8 @@
 package xyz.galrinex.java.collections.extension;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -35,15 +33,6 @@ public class ExtensionTest {
     public void arraysPairByPositionOrShareOneValue() {
         assertEquals("{a=1, b=2}", Extension.asMap(new String[]{"a", "b"}, new Integer[]{1, 2}).toString());
         assertEquals("{a=7, b=7, c=7}", Extension.asMap(new String[]{"a", "b", "c"}, new Integer[]{7}).toString());
-
-        PrintStream err = System.err;
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(buf, true));
-        try {
-            assertEquals("{a=1}", Extension.asMap(new String[]{"a"}, new Integer[]{1, 2}).toString());
-        } finally {
-            System.setErr(err);
-        }
-        assertTrue(buf.toString().contains("The tow arrays mus be the same length."));
+        assertThrows(IllegalArgumentException.class, () -> Extension.asMap(new String[]{"a"}, new Integer[]{1, 2}));
     }
 }

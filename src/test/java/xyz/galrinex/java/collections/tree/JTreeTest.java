@@ -54,6 +54,16 @@ public class JTreeTest {
     }
 
     @Test
+    public void addChildrenAfterRmChildrenKeepsLaterBoxes() {
+        JTree<String> tree = grow();
+        tree.addChildren(tree.getNodes()[2], Extension.asJList("e"));
+        tree.rmChildren(tree.getNodes()[1]);
+        tree.addChildren(tree.getNodes()[5], Extension.asJList("f"));
+        assertEquals(Integer.valueOf(5), tree.size());
+        assertEquals("Root node: root\nroot-> a\nroot-> b\nb-> e\ne-> f\n", tree.toString());
+    }
+
+    @Test
     public void toStringListsOneLineAnEdge() {
         assertEquals("Root node: root\nroot-> a\nroot-> b\na-> c\na-> d\n", grow().toString());
         JTree<String> bare = new JTree<>(new JNodeBox[]{new JNodeBox<>(0, "root", null)});

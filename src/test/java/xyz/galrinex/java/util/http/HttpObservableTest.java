@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Scanner;
 import java.util.concurrent.CountDownLatch;
@@ -82,7 +84,7 @@ public class HttpObservableTest {
     }
 
     @Test
-    public void getPassesBodyOrStatusToConsumer() throws Exception {
+    public void getPassesBodyStatusOrErrorToConsumer() throws Exception {
         Recorder ok = new Recorder();
         new HttpObservable().get(url + "/ok").subscribe(ok).execute();
         assertEquals("one\ntwo\n", ok.await());
@@ -91,6 +93,12 @@ public class HttpObservableTest {
         Recorder missing = new Recorder();
         new HttpObservable().get(url + "/missing").subscribe(missing).execute();
         assertEquals("failed 404\nNot Found", missing.await());
+
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        Recorder refused = new Recorder();
+        new HttpObservable().get("http://127.0.0.1:" + closed.getLocalPort()).subscribe(refused).execute();
+        assertTrue(refused.await().startsWith("failed java.net.ConnectException"));
     }
 
     @Test
@@ -114,19 +122,16 @@ public class HttpObservableTest {
     @Test
     public void subscribeOnMainThreadAnswersBeforeReturning() throws Exception {
         Recorder main = new Recorder();
-        Recorder back = new Recorder();
-        try {
-            new HttpObservable().get(url + "/ok").subscribe(main).subscribeOn(Scheduler.Main_Thread);
-            assertEquals("one\ntwo\n", main.got);
-        } finally {
-            // the scheduler is shared by every instance; execute sends nothing until it is New_Thread again
-            new HttpObservable().get(url + "/ok").subscribe(back).subscribeOn(Scheduler.New_Thread);
-        }
-        assertEquals("one\ntwo\n", back.await());
+        new HttpObservable().get(url + "/ok").subscribe(main).subscribeOn(Scheduler.Main_Thread);
+        assertEquals("one\ntwo\n", main.got);
+
+        Recorder other = new Recorder();
+        new HttpObservable().get(url + "/ok").subscribe(other).execute();
+        assertEquals("one\ntwo\n", other.await());
     }
 
     @Test
-    public void settingsReachServerAndBadMethodKeepsGet() throws Exception {
+    public void settingsAndMethodReachServerAndBadMethodKeepsGet() throws Exception {
         PrintStream err = System.err;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setErr(new PrintStream(buf, true));
@@ -142,5 +147,10 @@ public class HttpObservableTest {
         observable.subscribe(rec).execute();
         assertEquals("one\ntwo\n", rec.await());
         assertEquals("GET yes ", seen);
+
+        Recorder put = new Recorder();
+        new HttpObservable().get(url + "/ok").setRequestMethod(HttpObservable.PUT).subscribe(put).execute();
+        assertEquals("one\ntwo\n", put.await());
+        assertEquals("PUT null ", seen);
     }
 }
