@@ -4,7 +4,10 @@ package xyz.galrinex.java.util;
  * Leveled log: a message prints when its level is at least the one given to the constructor.
  */
 public class Log {
-    private static final int DEBUG=3;
+    /**
+     * the level of debug messages
+     */
+    public static final int DEBUG=3;
     private static final int ERROR=6;
     private int level;
 

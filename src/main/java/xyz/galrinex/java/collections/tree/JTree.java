@@ -152,8 +152,8 @@ public class JTree<E> implements JCollection<E> {
     }
     public String travelTree(){
         StringBuilder sb=new StringBuilder();
-        if(nodes[0].hasChild()){
-            sb.append("Root node: ").append(nodes[0].getData()).append("\n");
+        if(nodes[rootIndex].hasChild()){
+            sb.append("Root node: ").append(nodes[rootIndex].getData()).append("\n");
             int len=nodes.length;
             // Stops one short of the array's end: addChildren always places children above their
             // parent, so the last box has none.

@@ -30,7 +30,7 @@ public class HttpObservable {
     public static final String PUT = "PUT";
     public static final String DELETE = "DELETE";
     public static final String TRACE = "TRACE";
-    private static int logLevel = 3;
+    private static int logLevel = Log.DEBUG;
     private Log log;
 
     private HttpConsumer mConsumer;
@@ -181,7 +181,7 @@ public class HttpObservable {
             log.d(GET + code);
             // The stream is read only for 200, because getInputStream throws for error statuses.
             // Any other code, 2xx included, goes to failed.
-            String body = code == 200 ? convertStreamToString(mConnection.getInputStream()) : null;
+            String body = code == HttpURLConnection.HTTP_OK ? convertStreamToString(mConnection.getInputStream()) : null;
             try {
                 //Choose thread
                 if (observeScheduler == Scheduler.New_Thread) {
@@ -195,7 +195,7 @@ public class HttpObservable {
                                     try {
                                         log.d("observeOn: " + Thread.currentThread().getName());
 
-                                        if (code == 200) {
+                                        if (code == HttpURLConnection.HTTP_OK) {
                                             mConsumer.succeed(body);
                                         } else {
                                             // Status and reason on separate lines, e.g. 404, a
@@ -218,7 +218,7 @@ public class HttpObservable {
                     ).start();
                 } else {
                     log.d("observeOn: " + Thread.currentThread().getName());
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         mConsumer.succeed(body);
                     } else {
                         mConsumer.failed(mConnection.getResponseCode()
