@@ -86,13 +86,12 @@ public class JTree<E> implements JCollection<E> {
         int len=nodes.length;
         while(len>0&&nodes[len-1]==null) len--;
         int childNum=childData.size();
-        JNodeBox[] boxes=nodes;
 
         // With size 3 and two children, the array becomes length 5, the children sit at 3 and 4,
         // and father's chain is 3 -> 4.
         JNodeBox[] newBoxes=new JNodeBox[len+childNum];
         //move the old data into new boxes
-        System.arraycopy(boxes,0,newBoxes,0,len);
+        System.arraycopy(nodes,0,newBoxes,0,len);
         int lastIndex=len;
         //record down the first pointer of children
         JTreeNode firstChild=new JTreeNode(lastIndex,null);
@@ -121,13 +120,12 @@ public class JTree<E> implements JCollection<E> {
      */
     public void rmChildren(JNodeBox<E> father){
         if(!father.hasChild()) return;
-        JNodeBox<E>[] nodeBox=nodes;
         JTreeNode node=father.getFirstChild();
         father.setFirstChild(null);
         while(node!=null){
-            JNodeBox<E> childBox=nodeBox[node.getChildIndex()];
+            JNodeBox<E> childBox=nodes[node.getChildIndex()];
             rmChildren(childBox);
-            nodeBox[node.getChildIndex()]=null;
+            nodes[node.getChildIndex()]=null;
             size--;
             node=node.getNext();
         }
@@ -142,7 +140,6 @@ public class JTree<E> implements JCollection<E> {
             map.put(node.getChildIndex(),value(node.getChildIndex()));
             node=node.getNext();
         }
-        node=null;
         return map;
     }
 
@@ -158,8 +155,8 @@ public class JTree<E> implements JCollection<E> {
             // Stops one short of the array's end: addChildren always places children above their
             // parent, so the last box has none.
             for(int i=0;i<len-1;i++){
-                JNodeBox<E> nodeBox=null;
-                if((nodeBox=nodes[i])!=null&&nodeBox.hasChild()){
+                JNodeBox<E> nodeBox=nodes[i];
+                if(nodeBox!=null&&nodeBox.hasChild()){
                     JTreeNode node=nodeBox.getFirstChild();
                     while(node!=null){
                         sb.append(nodeBox.getData()).append("-> ").append(value(node.getChildIndex())).append("\n");

@@ -145,12 +145,10 @@ public class HttpObservable {
      * @return
      */
     public final HttpObservable get(String url) {
-        URL mUrl = null;
         try {
             // MalformedURLException is an IOException, so a bad URL is caught here too, and it
             // leaves no connection, so the previous request is not sent again.
-            mUrl = new URL(url);
-            mConnection = (HttpURLConnection) mUrl.openConnection();
+            mConnection = (HttpURLConnection) new URL(url).openConnection();
             method = GET;
             mConnection.setRequestMethod(GET);
         } catch (IOException e) {
@@ -254,10 +252,8 @@ public class HttpObservable {
      */
     public final HttpObservable post(String url, HashMap<String, String> params) {
         postData = params;
-        URL mUrl = null;
         try {
-            mUrl = new URL(url);
-            mConnection = (HttpURLConnection) mUrl.openConnection();
+            mConnection = (HttpURLConnection) new URL(url).openConnection();
             method = POST;
             mConnection.setRequestMethod(POST);
             mConnection.setDoInput(true);
